@@ -1,0 +1,14 @@
+package com.prilario.SerConn;
+
+import com.prilario.util.PrilarioUtils;
+
+public class tttt {
+    public static void main(String[] args) throws Exception {
+        byte[] b = {1, 2, 3};
+        SerConn conn = new SerConn();
+        byte[] send = conn.send(b);
+
+        PrilarioUtils.printHexArray(send, true);
+
+    }
+}
