@@ -18,6 +18,8 @@ import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
@@ -25,11 +27,12 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 public class mainWindow extends JFrame {
     
-    mainWindow INSTANSE;
+    public static mainWindow INSTANSE;
     
     private JMenuBar menuBar;
     private SystemTray systemTray = SystemTray.getSystemTray();
@@ -51,17 +54,22 @@ public class mainWindow extends JFrame {
         ErrJLabel.setForeground(Color.RED);
         ErrJLabel.setFont(new Font("Verdana", Font.PLAIN, 16) );
         final BufferedImage
-                openKlapan = ImageIO.read(new File(".\\pic\\openedKlapan.bmp")),
-                closedKlapan = ImageIO.read(new File(".\\pic\\closedKlapan.bmp")),
-                closedKran = ImageIO.read(new File(".\\pic\\closedKran.bmp")),
-                openedKran = ImageIO.read(new File(".\\pic\\openedKran.bmp")),
-                yellowKran = ImageIO.read(new File(".\\pic\\yellowKran.bmp"));
+                openKlapan = ImageIO.read(new File("./pic/openedKlapan.bmp")),
+                closedKlapan = ImageIO.read(new File("./pic/closedKlapan.bmp")),
+                closedKran = ImageIO.read(new File("./pic/closedKran.bmp")),
+                openedKran = ImageIO.read(new File("./pic/openedKran.bmp")),
+                yellowKran = ImageIO.read(new File("./pic/yellowKran.bmp"));
         kran = new Boolean[] {false, false, false};
         AL = new Boolean[] {false, false, false};
         LL = new Boolean[] {false, false, false};
         OK = new Boolean[] {false, false, false};
         ZK = new Boolean[] {false, false, false};
         AC = new Boolean[] {false, true, false};
+        NDay = new int[3];
+        NAll = new int[3];
+        t1 = new long[3];
+        t2 = new long[3];
+        t3 = new long[3];
         SerialConnection sc=SerialConnection.INSTANSE;
         try{
             byte[] arr=sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{(byte)0,0x03,(byte)0,(byte)0,(byte)0,(byte)0}));
@@ -169,6 +177,13 @@ public class mainWindow extends JFrame {
         closeButt2=(JButton) add(new JButton("Закрыть K203"), 120, 20, 320, 370);
         opButt3=(JButton) add(new JButton("Открыть K203"), 120, 20, 620, 340);
         closeButt3=(JButton) add(new JButton("Закрыть K203"), 120, 20, 620, 370);
+
+        model = new MyTableModel(NDay, NAll, t1, t2, t3, AC);
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        model.setFormat(format);
+        table = new JTable(model);
+        add(new JScrollPane(table), 850, 120, 20, 410);
         
         WorkThread.getInstanse().StartWork();
         

@@ -16,15 +16,15 @@ import ru.evgenic.rxtx.serialPort.IReceiveListener;
 import ru.evgenic.rxtx.serialPort.ISerialPort;
 import ru.evgenic.rxtx.serialPort.RxtxSerialPort;
 
-public class SerConn implements IReceiveListener {
+public class SerialConnection implements IReceiveListener {
     private static final Logger log = Logger.getLogger(IReceiveListener.class);
     private byte[] reciveData;
 
-    public static final SerConn INSTANSE = new SerConn();
+    public static final SerialConnection INSTANSE = new SerialConnection();
 
     ISerialPort port;
 
-    public SerConn() {
+    public SerialConnection() {
         try {
             port = new RxtxSerialPort(CommonVariables.INSTANSE.getCommPortNum());
             System.out.println("comm -- " + CommonVariables.INSTANSE.getCommPortNum());
@@ -47,7 +47,7 @@ public class SerConn implements IReceiveListener {
         return reciveData;
     }
 
-    public byte[] writeMessage(byte[] m) throws SerialConnectionException {
+    public synchronized byte[] writeMessage(byte[] m) throws SerialConnectionException {
 
         for (int i = 0; i < 3; i++) {
 
@@ -103,6 +103,10 @@ public class SerConn implements IReceiveListener {
     @Override
     public void actionPerformed(SerialPortEvent serialPortEvent) {
 
+    }
+
+    public void closeConnection() {
+        port.free();
     }
 
     public static Float[] getCurrents() throws SerialConnectionException {
