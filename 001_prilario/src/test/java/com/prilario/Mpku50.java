@@ -19,6 +19,7 @@ public class Mpku50 {
     }
 
     public void stop() throws Exception {
+        signal("CONT"); // a stopped process would not end on SIGTERM
         process.destroy();
         process.waitFor();
     }

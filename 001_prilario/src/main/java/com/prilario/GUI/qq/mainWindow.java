@@ -192,7 +192,9 @@ public class mainWindow extends JFrame {
                 SerialConnection sc=SerialConnection.INSTANSE;
                 try{
                     sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{(byte)0,66,(byte)0,(byte)0,(byte)0,(byte)0}));
-                }catch(Exception e){}
+                }catch(Exception e){
+                    ErrJLabel.setText("Нарушен канал связи МПКУ-50 с ВУ");
+                }
             }
         });
         opButt2.addActionListener(new ActionListener(){
@@ -202,7 +204,9 @@ public class mainWindow extends JFrame {
                     sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{0,66,0,0,0,1}));
                     byte[] arr={0,6,0,0,0,1};
                     sc.writeMessage(PrilarioUtils.addComputedCheckSum(arr));
-                }catch(Exception e){}
+                }catch(Exception e){
+                    ErrJLabel.setText("Нарушен канал связи МПКУ-50 с ВУ");
+                }
             }
         });
         opButt3.addActionListener(new ActionListener(){
@@ -210,7 +214,9 @@ public class mainWindow extends JFrame {
                 SerialConnection sc=SerialConnection.INSTANSE;
                 try{
                     sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{(byte)0,66,(byte)0,(byte)0,(byte)0,(byte)2}));
-                }catch(Exception e){}
+                }catch(Exception e){
+                    ErrJLabel.setText("Нарушен канал связи МПКУ-50 с ВУ");
+                }
             }
         });
         closeButt1.addActionListener(new ActionListener(){
@@ -218,7 +224,9 @@ public class mainWindow extends JFrame {
                 SerialConnection sc=SerialConnection.INSTANSE;
                 try{
                     sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{(byte)0,66,(byte)0,(byte)0,(byte)1,(byte)0}));
-                }catch(Exception e){}
+                }catch(Exception e){
+                    ErrJLabel.setText("Нарушен канал связи МПКУ-50 с ВУ");
+                }
             }
         });
         closeButt2.addActionListener(new ActionListener(){
@@ -226,7 +234,9 @@ public class mainWindow extends JFrame {
                 SerialConnection sc=SerialConnection.INSTANSE;
                 try{
                     sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{(byte)0,66,(byte)0,(byte)0,(byte)1,(byte)1}));
-                }catch(Exception e){}
+                }catch(Exception e){
+                    ErrJLabel.setText("Нарушен канал связи МПКУ-50 с ВУ");
+                }
             }
         });
         closeButt3.addActionListener(new ActionListener(){
@@ -234,7 +244,9 @@ public class mainWindow extends JFrame {
                 SerialConnection sc=SerialConnection.INSTANSE;
                 try{
                     sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{(byte)0,66,(byte)0,(byte)0,(byte)1,(byte)2}));
-                }catch(Exception e){}
+                }catch(Exception e){
+                    ErrJLabel.setText("Нарушен канал связи МПКУ-50 с ВУ");
+                }
             }
         });
     }

@@ -41,6 +41,10 @@ public class mainWindowTest {
 
             mpku50.signal("STOP");
             await(() -> LINK_LOST.equals(w.ErrJLabel.getText()));
+            // the poller has just failed and sleeps: a click whose command is lost shows the line itself
+            SwingUtilities.invokeAndWait(() -> w.ErrJLabel.setText(""));
+            click(w, "Закрыть K203");
+            assertEquals(LINK_LOST, w.ErrJLabel.getText());
             mpku50.signal("CONT");
             await(() -> w.ErrJLabel.getText().isEmpty());
         } finally {
