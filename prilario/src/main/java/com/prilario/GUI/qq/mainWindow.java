@@ -72,10 +72,10 @@ public class mainWindow extends JFrame {
         t3 = new long[3];
         SerialConnection sc=SerialConnection.INSTANSE;
         try{
-            byte[] arr=sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{(byte)0,0x03,(byte)0,(byte)0,(byte)0,(byte)0}));
-            AC[0]=arr[40]!=(byte)0;
-            AC[1]=arr[41]!=(byte)0;
-            AC[2]=arr[42]!=(byte)0;
+            byte[] arr=sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{0,0x03,0,0,0,0}));
+            AC[0]=arr[40]!=0;
+            AC[1]=arr[41]!=0;
+            AC[2]=arr[42]!=0;
         }catch(Exception e){
             ErrJLabel.setText("Нарушен канал связи МПКУ-50 с ВУ");
         }
@@ -191,7 +191,7 @@ public class mainWindow extends JFrame {
             public void actionPerformed(ActionEvent evt){
                 SerialConnection sc=SerialConnection.INSTANSE;
                 try{
-                    sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{(byte)0,66,(byte)0,(byte)0,(byte)0,(byte)0}));
+                    sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{0,66,0,0,0,0}));
                 }catch(Exception e){
                     ErrJLabel.setText("Нарушен канал связи МПКУ-50 с ВУ");
                 }
@@ -202,8 +202,7 @@ public class mainWindow extends JFrame {
                 SerialConnection sc=SerialConnection.INSTANSE;
                 try{
                     sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{0,66,0,0,0,1}));
-                    byte[] arr={0,6,0,0,0,1};
-                    sc.writeMessage(PrilarioUtils.addComputedCheckSum(arr));
+                    sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{0,6,0,0,0,1}));
                 }catch(Exception e){
                     ErrJLabel.setText("Нарушен канал связи МПКУ-50 с ВУ");
                 }
@@ -213,7 +212,7 @@ public class mainWindow extends JFrame {
             public void actionPerformed(ActionEvent evt){
                 SerialConnection sc=SerialConnection.INSTANSE;
                 try{
-                    sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{(byte)0,66,(byte)0,(byte)0,(byte)0,(byte)2}));
+                    sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{0,66,0,0,0,2}));
                 }catch(Exception e){
                     ErrJLabel.setText("Нарушен канал связи МПКУ-50 с ВУ");
                 }
@@ -223,7 +222,7 @@ public class mainWindow extends JFrame {
             public void actionPerformed(ActionEvent evt){
                 SerialConnection sc=SerialConnection.INSTANSE;
                 try{
-                    sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{(byte)0,66,(byte)0,(byte)0,(byte)1,(byte)0}));
+                    sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{0,66,0,0,1,0}));
                 }catch(Exception e){
                     ErrJLabel.setText("Нарушен канал связи МПКУ-50 с ВУ");
                 }
@@ -233,7 +232,7 @@ public class mainWindow extends JFrame {
             public void actionPerformed(ActionEvent evt){
                 SerialConnection sc=SerialConnection.INSTANSE;
                 try{
-                    sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{(byte)0,66,(byte)0,(byte)0,(byte)1,(byte)1}));
+                    sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{0,66,0,0,1,1}));
                 }catch(Exception e){
                     ErrJLabel.setText("Нарушен канал связи МПКУ-50 с ВУ");
                 }
@@ -243,7 +242,7 @@ public class mainWindow extends JFrame {
             public void actionPerformed(ActionEvent evt){
                 SerialConnection sc=SerialConnection.INSTANSE;
                 try{
-                    sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{(byte)0,66,(byte)0,(byte)0,(byte)1,(byte)2}));
+                    sc.writeMessage(PrilarioUtils.addComputedCheckSum(new byte[]{0,66,0,0,1,2}));
                 }catch(Exception e){
                     ErrJLabel.setText("Нарушен канал связи МПКУ-50 с ВУ");
                 }
