@@ -81,11 +81,11 @@ import javax.swing.table.AbstractTableModel;
 
         public Object getValueAt(int row, int col) {
             switch (row) {
-                case 0:  return  ""+(col==0?rowNames[row]:(t1[col-1]==0?"":df.format(t1[col-1])));
-                case 1:  return  ""+(col==0?rowNames[row]:(t2[col-1]==0?"":format.format(t2[col-1])));
-                case 2:  return  ""+(col==0?rowNames[row]:(t3[col-1]==0?"":format.format(t3[col-1])));
-                case 3:  return  col==0?rowNames[row]:new Integer(NDay[col-1]).toString();
-                case 4:  return  col==0?rowNames[row]:new Integer(NAll[col-1]).toString();
+                case 0:  return  col==0?rowNames[row]:(t1[col-1]==0?"":df.format(t1[col-1]));
+                case 1:  return  col==0?rowNames[row]:(t2[col-1]==0?"":format.format(t2[col-1]));
+                case 2:  return  col==0?rowNames[row]:(t3[col-1]==0?"":format.format(t3[col-1]));
+                case 3:  return  col==0?rowNames[row]:Integer.toString(NDay[col-1]);
+                case 4:  return  col==0?rowNames[row]:Integer.toString(NAll[col-1]);
                 case 5:  return col==0?rowNames[row]:(AC[col-1].booleanValue()?"автоматический":"дистанционный");
             }
             return "";
