@@ -4,6 +4,7 @@ import com.prilario.common.CommonVariables;
 import com.prilario.exceptions.SerialConnectionException;
 import com.prilario.util.PrilarioUtils;
 
+import gnu.io.SerialPort;
 import gnu.io.SerialPortEvent;
 
 import java.util.Arrays;
@@ -29,8 +30,8 @@ public class SerialConnection implements IReceiveListener {
             port = new RxtxSerialPort(CommonVariables.INSTANSE.getCommPortNum());
             System.out.println("comm -- " + CommonVariables.INSTANSE.getCommPortNum());
             port.setSpeed(9600);
-            port.setStopBits(2);
-            port.setParity(0);
+            port.setStopBits(SerialPort.STOPBITS_2);
+            port.setParity(SerialPort.PARITY_NONE);
             port.bind(this);
         } catch (Exception e) {
             e.printStackTrace();
